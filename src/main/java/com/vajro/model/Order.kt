@@ -1,0 +1,3 @@
+package com.vajro.model
+
+data class Order(val id: String, val total: Double)
